@@ -93,9 +93,8 @@ public class PaySpi360Impl implements IPaySpi, Q360Constants {
 		bundle.putString("ui_background_pictrue", "");
 		bundle.putString("access_token", plugin.getToken());
 		bundle.putString("qihoo_user_id", plugin.getUid());
-		// The cast applies to getPrice() alone, so the fraction is dropped before scaling: price
-		// 2.5 and count 3 give 2*100*3 = 600.
-		bundle.putString("amount", String.valueOf((int) pay.getPrice() * 100 * pay.getCount()));
+		// The amount is in fen: price 2.5 and count 3 give 250*3 = 750.
+		bundle.putString("amount", String.valueOf(Math.round(pay.getPrice() * 100) * pay.getCount()));
 		bundle.putString("rate", "1");
 		bundle.putString("product_name", pay.getProductName());
 		bundle.putString("product_id", pay.getProductId());

@@ -27,6 +27,7 @@ public class Q360Plugin extends DefaultPlugin {
 	public Q360Plugin() {
 		// This must come before userSpi.init, which stores the saved uid via plugin.setUid.
 		this.userSpi.setPlugin(this);
+		this.paySpi.setPlugin(this);
 		this.userSpi.init( new IUserCenterListener() {
 			@Override
 			public void onLogoutError(String msg) {
@@ -112,8 +113,7 @@ public class Q360Plugin extends DefaultPlugin {
 	}
 	@Override
 	public IPaySpi getPay() {
-		// Returns null, so paySpi is never exposed through this plugin.
-		return null;
+		return this.paySpi;
 	}
 
 	@Override

@@ -140,8 +140,8 @@ public class UserCenterSpi360Impl implements IUserCenterSpi, Q360Constants {
 	}
 	@Override
 	public String getUid() {
-		// Always returns ""; the real id is held by the plugin.
-		return "";
+		// The id is held by the plugin.
+		return plugin.getUid();
 	}
 
 	public void setPlugin(Q360Plugin q360Plugin) {

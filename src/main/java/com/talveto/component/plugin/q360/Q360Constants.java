@@ -1,0 +1,4 @@
+package com.talveto.component.plugin.q360;
+
+public interface Q360Constants {
+}
