@@ -1,0 +1,67 @@
+package com.talveto.virtualmall3;
+
+import android.location.Address;
+import android.location.Geocoder;
+
+import cn.cmgame.billing.api.GameInterface;
+
+import com.qihoo.gamecenter.sdk.matrix.Matrix;
+import com.talveto.component.marketchannel.MarketChannelConfigManager;
+import com.unicom.dcLoader.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import stubserver.StubServers;
+
+/**
+ * Each test starts from the shipped config, with the stand-in servers up, nothing paid and no
+ * address known.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppTest.ShadowAnyGeocoder.class)
+public abstract class AppTest {
+
+	private static Properties shippedConfig = null;
+
+	@Before
+	public void resetApp() throws Exception {
+		StubServers.start();
+		Properties config = MarketChannelConfigManager.getConfig();
+		if (shippedConfig == null) {
+			shippedConfig = (Properties) config.clone();
+		}
+		config.clear();
+		config.putAll(shippedConfig);
+		Utils.paid = false;
+		GameInterface.paid = false;
+		Matrix.paid = false;
+		ShadowAnyGeocoder.addresses = new ArrayList<Address>();
+		OppoTestPlugin.reset();
+	}
+
+	protected ActivityController<MainActivity> start() {
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** Every Geocoder answers the addresses a test sets. */
+	@Implements(Geocoder.class)
+	public static class ShadowAnyGeocoder {
+		static List<Address> addresses;
+
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+			return addresses;
+		}
+	}
+}
