@@ -1,7 +1,12 @@
 package com.talveto.virtualmall3;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 
 import cn.cmgame.billing.api.GameInterface;
 
@@ -10,13 +15,16 @@ import com.talveto.component.marketchannel.MarketChannelConfigManager;
 import com.unicom.dcLoader.Utils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Properties;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -26,7 +34,7 @@ import stubserver.StubServers;
 
 /**
  * Each test starts from the shipped config, with the stand-in servers up, nothing paid and no
- * address known.
+ * location known.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppTest.ShadowAnyGeocoder.class)
@@ -52,6 +60,18 @@ public abstract class AppTest {
 
 	protected ActivityController<MainActivity> start() {
 		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** Gives the device a location fix in the province. */
+	protected void locateIn(String province) {
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(30);
+		fix.setLongitude(120);
+		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+				.simulateLocation(fix);
+		Address address = new Address(Locale.CHINA);
+		address.setAdminArea(province);
+		ShadowAnyGeocoder.addresses = Arrays.asList(address);
 	}
 
 	/** Every Geocoder answers the addresses a test sets. */

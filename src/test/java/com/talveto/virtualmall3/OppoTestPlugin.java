@@ -14,9 +14,9 @@ import java.util.List;
  */
 public class OppoTestPlugin extends DefaultPlugin implements IAdsSpi {
 
-	static boolean isSuccess;
-	static String msg;
-	static List<String> calls;
+	public static boolean isSuccess;
+	public static String msg;
+	public static List<String> calls;
 
 	static void reset() {
 		isSuccess = true;
