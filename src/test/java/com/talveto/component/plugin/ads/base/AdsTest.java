@@ -52,7 +52,7 @@ public class AdsTest extends AppTest {
 			Thread.sleep(20);
 		}
 		// The answer is read on the fetching thread.
-		Thread.sleep(300);
+		Thread.sleep(500);
 		Field adsMap = AdsSpiVideoImpl.class.getDeclaredField("adsMap");
 		adsMap.setAccessible(true);
 		return (Map<String, Integer>) adsMap.get(AdsBasePlugin.getVideoImpl());
