@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpsServer;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,45 +35,41 @@ public class StubServers {
 		if (started) {
 			return;
 		}
-		try {
-			HttpServer ads = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-			ads.createContext("/view/adCommon.php", new HttpHandler() {
-				@Override
-				public void handle(HttpExchange exchange) throws IOException {
-					answer(exchange, new String(Files.readAllBytes(Paths.get("stubs/adCommon.json")), StandardCharsets.UTF_8));
-					adConfigServed.incrementAndGet();
-				}
-			});
-			ads.start();
+		HttpServer ads = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+		ads.createContext("/view/adCommon.php", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				answer(exchange, new String(Files.readAllBytes(Paths.get("stubs/adCommon.json")), StandardCharsets.UTF_8));
+				adConfigServed.incrementAndGet();
+			}
+		});
+		ads.start();
 
-			KeyStore key = KeyStore.getInstance("PKCS12");
-			key.load(new FileInputStream("target/tls.p12"), "changeit".toCharArray());
-			KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-			keys.init(key, "changeit".toCharArray());
-			SSLContext tls = SSLContext.getInstance("TLS");
-			tls.init(keys.getKeyManagers(), null, null);
-			HttpsServer users = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-			users.setHttpsConfigurator(new HttpsConfigurator(tls));
-			users.createContext("/user/me.json", new HttpHandler() {
-				@Override
-				public void handle(HttpExchange exchange) throws IOException {
-					String token = "";
-					for (String pair : exchange.getRequestURI().getQuery().split("&")) {
-						if (pair.startsWith("access_token=")) {
-							token = pair.substring("access_token=".length());
-						}
-					}
-					if (token.isEmpty()) {
-						answer(exchange, "{\"error_code\":\"4010201\",\"error\":\"invalid access token\"}");
-					} else {
-						answer(exchange, "{\"id\":\"" + (token.hashCode() & 0xffffffffL) + "\"}");
+		KeyStore key = KeyStore.getInstance("PKCS12");
+		key.load(new FileInputStream("target/tls.p12"), "changeit".toCharArray());
+		KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keys.init(key, "changeit".toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keys.getKeyManagers(), null, null);
+		HttpsServer users = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+		users.setHttpsConfigurator(new HttpsConfigurator(tls));
+		users.createContext("/user/me.json", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				String token = "";
+				for (String pair : exchange.getRequestURI().getQuery().split("&")) {
+					if (pair.startsWith("access_token=")) {
+						token = pair.substring("access_token=".length());
 					}
 				}
-			});
-			users.start();
-		} catch (BindException e) {
-			// Already serving, from another class loader of this JVM.
-		}
+				if (token.isEmpty()) {
+					answer(exchange, "{\"error_code\":\"4010201\",\"error\":\"invalid access token\"}");
+				} else {
+					answer(exchange, "{\"id\":\"" + (token.hashCode() & 0xffffffffL) + "\"}");
+				}
+			}
+		});
+		users.start();
 		started = true;
 	}
 
