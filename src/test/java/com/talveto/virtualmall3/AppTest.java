@@ -11,6 +11,8 @@ import android.location.LocationManager;
 import cn.cmgame.billing.api.GameInterface;
 
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
+import com.talveto.component.ComponentManager;
+import com.talveto.component.IPlugin;
 import com.talveto.component.marketchannel.MarketChannelConfigManager;
 import com.unicom.dcLoader.Utils;
 
@@ -60,6 +62,16 @@ public abstract class AppTest {
 
 	protected ActivityController<MainActivity> start() {
 		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	/** The started plugin of the class. */
+	protected <T extends IPlugin> T plugin(Class<T> pluginClass) {
+		for (IPlugin plugin : ComponentManager.getPlugins()) {
+			if (pluginClass.isInstance(plugin)) {
+				return pluginClass.cast(plugin);
+			}
+		}
+		return null;
 	}
 
 	/** Gives the device a location fix in the province. */

@@ -8,8 +8,6 @@ import android.telephony.TelephonyManager;
 
 import cn.cmgame.billing.api.GameInterface;
 
-import com.talveto.component.ComponentManager;
-import com.talveto.component.IPlugin;
 import com.talveto.component.pay.IPayCallback;
 import com.talveto.component.pay.IPaySpi;
 import com.talveto.component.pay.PayInfo;
@@ -32,12 +30,7 @@ public class TriplePluginTest extends AppTest {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
 		shadowOf((TelephonyManager) controller.get().getSystemService(Context.TELEPHONY_SERVICE)).setSimOperator(simOperator);
 		controller.setup();
-		for (IPlugin plugin : ComponentManager.getPlugins()) {
-			if (plugin instanceof TriplePlugin) {
-				return plugin.getPay();
-			}
-		}
-		return null;
+		return plugin(TriplePlugin.class).getPay();
 	}
 
 	private void pay(IPaySpi pay) {

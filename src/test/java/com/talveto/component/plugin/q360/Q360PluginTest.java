@@ -10,8 +10,6 @@ import android.content.Intent;
 
 import com.qihoo.gamecenter.sdk.common.IDispatcherCallback;
 import com.qihoo.gamecenter.sdk.matrix.Matrix;
-import com.talveto.component.ComponentManager;
-import com.talveto.component.IPlugin;
 import com.talveto.component.pay.IPayCallback;
 import com.talveto.component.pay.PayInfo;
 import com.talveto.component.usercenter.UserCenterAgent;
@@ -38,11 +36,7 @@ public class Q360PluginTest extends AppTest {
 	@Before
 	public void startApp() {
 		activity = start().get();
-		for (IPlugin iPlugin : ComponentManager.getPlugins()) {
-			if (iPlugin instanceof Q360Plugin) {
-				plugin = (Q360Plugin) iPlugin;
-			}
-		}
+		plugin = plugin(Q360Plugin.class);
 	}
 
 	private String savedUid() throws Exception {

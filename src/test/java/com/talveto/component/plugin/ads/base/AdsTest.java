@@ -9,11 +9,12 @@ import android.os.Bundle;
 import android.os.Looper;
 
 import com.shenqi.video.ShenQiVideo;
-import com.talveto.component.ComponentManager;
 import com.talveto.component.ads.AdsAgent;
 import com.talveto.component.ads.IAdsCallback;
 import com.talveto.component.ads.IAdsSpi;
 import com.talveto.component.marketchannel.MarketChannelConfigManager;
+import com.talveto.component.plugin.ads.shenqi.AdsShenqiPlugin;
+import com.talveto.component.plugin.ads.zplay.AdsZplayPlugin;
 import com.talveto.virtualmall3.AppTest;
 import com.talveto.virtualmall3.OppoTestPlugin;
 
@@ -63,15 +64,6 @@ public class AdsTest extends AppTest {
 				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData;
 	}
 
-	private IAdsSpi network(String name) {
-		for (com.talveto.component.IPlugin plugin : ComponentManager.getPlugins()) {
-			if (plugin.getName().equals(name)) {
-				return plugin.getAds();
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void weightsComeFromTheServerForTheMarketChannel() throws Exception {
 		Map<String, Integer> weights = startAndAwaitWeights();
@@ -109,8 +101,8 @@ public class AdsTest extends AppTest {
 	@Test
 	public void shenqiAndZplayShowOnlyALoadedVideo() {
 		start();
-		IAdsSpi shenqi = network("vshenqi");
-		IAdsSpi zplay = network("vzplay");
+		IAdsSpi shenqi = plugin(AdsShenqiPlugin.class).getAds();
+		IAdsSpi zplay = plugin(AdsZplayPlugin.class).getAds();
 		shenqi.showAds(callback);
 		shenqi.showAds(callback);
 		shadowOf(Looper.getMainLooper()).idle();
