@@ -1,10 +1,12 @@
 /*
  * Stand-in for the ZPLAY playable ads SDK (not served by any registry). A request loads one ad
- * for the unit; presenting plays it to the end, rewards and closes, and the ad is used up.
+ * for the unit on the main looper; presenting plays it to the end, rewards and closes, and the ad
+ * is used up.
  */
 package com.playableads;
 
 import android.content.Context;
+import android.os.Handler;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -14,9 +16,11 @@ public class PlayableAds {
 	private static PlayableAds instance = null;
 
 	private Set<String> loadedUnits = new HashSet<String>();
+	private Handler handler;
 
 	public static PlayableAds init(Context context, String appId) {
 		instance = new PlayableAds();
+		instance.handler = new Handler(context.getMainLooper());
 		return instance;
 	}
 
@@ -24,9 +28,14 @@ public class PlayableAds {
 		return instance;
 	}
 
-	public void requestPlayableAds(String adUnitId, PlayPreloadingListener listener) {
-		loadedUnits.add(adUnitId);
-		listener.onLoadFinished();
+	public void requestPlayableAds(final String adUnitId, final PlayPreloadingListener listener) {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				loadedUnits.add(adUnitId);
+				listener.onLoadFinished();
+			}
+		});
 	}
 
 	public boolean canPresentAd(String adUnitId) {

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -125,10 +126,12 @@ public class PayInfoCache {
 		StringBuffer sBuf = new StringBuffer();
 		try {
 			fis = context.openFileInput(PAY_INFO_FILE_NAME);
-			byte[] readBytes = new byte[1024];
+			// The reader decodes a character whose bytes span two reads.
+			InputStreamReader reader = new InputStreamReader(fis);
+			char[] readChars = new char[1024];
 			int hasRead = 0;
-			while ((hasRead = fis.read(readBytes)) != -1) {
-				sBuf.append(new String(readBytes, 0, hasRead));
+			while ((hasRead = reader.read(readChars)) != -1) {
+				sBuf.append(readChars, 0, hasRead);
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -23,6 +23,8 @@ public class PayInfoCacheTest extends AppTest {
 		PayInfoCache cache = new PayInfoCache("migu");
 		cache.addPayInfoToMap("a", payInfo("t1", 2.5));
 		cache.addPayInfoToMap("a", payInfo("t2", 6));
+		// Over 1024 bytes of three-byte characters.
+		cache.getPayInfo("a").setProductName(new String(new char[400]).replace('\0', '元'));
 		cache.addPayInfoToMap("b", null);
 		cache.addPayInfoToMap("c", payInfo("t3", 1));
 		cache.removePayInfoWithMap("c");
@@ -32,6 +34,7 @@ public class PayInfoCacheTest extends AppTest {
 		assertEquals("t2", reloaded.getPayInfo("a").getTradeId());
 		assertEquals(6, reloaded.getPayInfo("a").getPrice(), 0);
 		assertEquals(3, reloaded.getPayInfo("a").getCount());
+		assertEquals(cache.getPayInfo("a").getProductName(), reloaded.getPayInfo("a").getProductName());
 		assertTrue(new PayInfoCache("q360").getPayInfos().isEmpty());
 	}
 }

@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -251,7 +252,8 @@ public class AdsSpiVideoImpl implements IAdsSpi {
 
 	private void initMap() {
 
-		adsMap = new HashMap<String, Integer>();
+		// The fetch thread writes the weights while showAds copies them.
+		adsMap = new ConcurrentHashMap<String, Integer>();
 
 		adsMap.put(MIDIE, 100);
 		adsMap.put(YOMOB, 10);

@@ -74,6 +74,7 @@ public class AdsSpiZplayVideoImpl implements IAdsSpi {
 					// an ad closed early still counts as success.
 					cb.callback(true, "", "");
 					StatsCollectorTalkingDataImpl.onEvent("ads->zp->ok");
+					loadAds();
 				}
 			};
 
@@ -101,8 +102,7 @@ public class AdsSpiZplayVideoImpl implements IAdsSpi {
 	}
 	
 	/**
-	 * loadAds is called only from here and init does not preload. An ad is first requested only
-	 * after a failed attempt.
+	 * Reports the failure and requests an ad for the next showAds.
 	 */
 	private void handleFailed(IAdsCallback cb, String msg) {
 		cb.callback(false, msg, "");
@@ -135,7 +135,7 @@ public class AdsSpiZplayVideoImpl implements IAdsSpi {
 		// Must run before showAds; the ad unit ID is fixed, while the activity comes from
 		// ComponentManager.
 		PlayableAds.init(activity, _AppID);
-		
+		loadAds();
 	}
 
 }

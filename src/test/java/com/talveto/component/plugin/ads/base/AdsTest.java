@@ -79,11 +79,11 @@ public class AdsTest extends AppTest {
 	@Test
 	public void aVideoRoundTriesTheOtherNetworksUntilOneShows() throws Exception {
 		startAndAwaitWeights();
-		// ZPLAY has none yet and loads one, Shenqi plays its video.
+		// ZPLAY plays the ad it loaded at start.
 		ads.showVideo(callback);
-		// ZPLAY plays the one it loaded.
+		// ZPLAY's next ad is still loading, so Shenqi plays its video.
 		ads.showVideo(callback);
-		// Neither has one left.
+		// Neither has one ready.
 		ads.showVideo(callback);
 		assertEquals("[true, true, false]", results.toString());
 	}
@@ -93,7 +93,7 @@ public class AdsTest extends AppTest {
 		startAndAwaitWeights();
 		metaData().remove("vzplay");
 		ads.showVideo(callback);
-		// ZPLAY was never asked, so it loaded nothing.
+		// ZPLAY has an ad ready but is never asked.
 		ads.showVideo(callback);
 		assertEquals("[true, false]", results.toString());
 	}
@@ -107,9 +107,12 @@ public class AdsTest extends AppTest {
 		shenqi.showAds(callback);
 		shadowOf(Looper.getMainLooper()).idle();
 		shenqi.showAds(callback);
+		// ZPLAY loads an ad at start and another after each one closes.
+		zplay.showAds(callback);
+		shadowOf(Looper.getMainLooper()).idle();
 		zplay.showAds(callback);
 		zplay.showAds(callback);
-		assertEquals("[true, false, true, false, true]", results.toString());
+		assertEquals("[true, false, true, true, true, false]", results.toString());
 	}
 
 	@Test
