@@ -13,8 +13,8 @@ public class LiantongApplication extends Application{
 		// The SDK is initialized once per process here; the listener only logs the init result.
 		Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
 			@Override
-			public void PayResult(final String arg0, final int arg1, final int arg2, final String arg3) {
-				Log.e("unipaysdk", "initSDK " + arg1 + " " + arg3); 
+			public void PayResult(final String code, final int resultFlag, final int callbackType, final String error) {
+				Log.e("unipaysdk", "initSDK " + resultFlag + " " + error); 
 			}
 		});
 	}

@@ -16,7 +16,7 @@ public class TripleApplication extends Application{
 		 if (numberic.startsWith("46001")) {
 			 Utils.getInstances().initSDK(this, new Utils.UnipayPayResultListener() {
 					@Override
-					public void PayResult(final String arg0, final int arg1, final int arg2, final String arg3) {
+					public void PayResult(final String code, final int resultFlag, final int callbackType, final String error) {
 						
 					}
 				});

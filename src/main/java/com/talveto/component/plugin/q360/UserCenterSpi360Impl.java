@@ -156,12 +156,12 @@ public class UserCenterSpi360Impl implements IUserCenterSpi, Q360Constants {
 		intent.putExtra("support_offline", true);// 游戏是否支持离线
 		Matrix.invokeActivity(this.mainActiviy, intent, new IDispatcherCallback() {
 			@Override
-			public void onFinished(String arg0) {
+			public void onFinished(String data) {
 				// A new login in the result keeps the user signed in. Otherwise the uid is
 				// cleared, the file is overwritten with nothing and onLogout fires.
 				boolean isLogged = false;
 				try {
-					JSONObject json = new JSONObject(arg0);
+					JSONObject json = new JSONObject(data);
 					int errno = json.getInt("errno");
 					if (errno == 0) {
 						JSONObject j = json.getJSONObject("data");

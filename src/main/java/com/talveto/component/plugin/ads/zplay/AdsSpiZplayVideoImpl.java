@@ -20,9 +20,9 @@ public class AdsSpiZplayVideoImpl implements IAdsSpi {
 	
 
 	/**
-	 * Despite the name, this presents the ad at once if it is ready and never waits for a load.
+	 * Presents the ad at once if it is ready and never waits for a load.
 	 */
-	private void setListener(IAdsCallback cb) {
+	private void presentAd(IAdsCallback cb) {
 		Boolean isCanPlay = PlayableAds.getInstance().canPresentAd(_AdUnitID);
         if (isCanPlay) {
         	
@@ -88,7 +88,7 @@ public class AdsSpiZplayVideoImpl implements IAdsSpi {
 	@Override
 	public void showAds(IAdsCallback cb) {
 		Log.w(ADLOG, "showads~~~~~~~~~");
-		 setListener(cb);
+		 presentAd(cb);
 	}
 
 	@Override
