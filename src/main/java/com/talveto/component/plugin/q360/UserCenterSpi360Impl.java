@@ -113,8 +113,7 @@ public class UserCenterSpi360Impl implements IUserCenterSpi, Q360Constants {
 		HttpResponse response;
 		try {
 			response = client.execute(getMethod);
-			String result = "";
-			result = EntityUtils.toString(response.getEntity(), "utf-8");
+			String result = EntityUtils.toString(response.getEntity(), "utf-8");
 	
 			try {
 				JSONObject jsonUserData = new JSONObject(result);

@@ -108,7 +108,7 @@ public class AdsBasePlugin extends DefaultPlugin {
 
 				if (location != null) {
 
-					if (location.getLocType() == 167) {
+					if (location.getLocType() == BDLocation.TypeServerError) {
 						//服务端定位失败时不做处理
 
 					} else {

@@ -270,12 +270,9 @@ public class AdsSpiVideoImpl implements IAdsSpi {
 
 	private int getRandom(int range) {
 
-		long curCurrentTime = System.currentTimeMillis();
-		Random random = new Random(curCurrentTime);
+		Random random = new Random(System.currentTimeMillis());
 		// Returns 1..range; range must be positive, which the rangeSum check ensures.
-		int number = random.nextInt(range) + 1;
-
-		return number;
+		return random.nextInt(range) + 1;
 	}
 
 	// 设置总和
